@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("https://www.jukucool.com/toutiao/index/getQuoteList?device_type=ios&idfa=1&page_num=1&udid=1&uid=1&version=1.0.2");
+                    URL url = new URL(Repository.quoteUrl);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5000);
                     conn.setRequestMethod("GET");
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
         }).start();
     }
 
-    private String downloadUrl = "http://203.0.113.10:9994/time.apk";
+    private String downloadUrl = Repository.checkVersionUrl + "time.apk";
     private String apkName = "time-update.apk";
     DownloadManager downloadManager;
     DownloadManagerReceiver downloadManagerReceiver;

@@ -27,6 +27,9 @@ public class Repository {
     public static String checkVersionUrl =
             "http://203.0.113.10:9994/";
 
+    public static String quoteUrl =
+            "https://www.jukucool.com/toutiao/index/getQuoteList?device_type=ios&idfa=1&page_num=1&udid=1&uid=1&version=1.0.2";
+
     private Service service;
 
     private UploadApkService uploadApkService;

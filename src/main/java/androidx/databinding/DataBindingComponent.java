@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+// Stands in for the class that the data binding compiler generates (it can't run without Android Gradle).
+public interface DataBindingComponent {
+}

@@ -1,0 +1,18 @@
+package com.le.time.server.dto;
+
+import java.util.Map;
+
+/**
+ * 服务器返回：键值对
+ */
+public class ResultMapDto extends ResultDto {
+    private Map<String, Object> data;
+
+    public Map<String, Object> getData() {
+        return data;
+    }
+
+    public void setData(Map<String, Object> data) {
+        this.data = data;
+    }
+}
