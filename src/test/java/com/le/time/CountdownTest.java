@@ -28,8 +28,10 @@ public class CountdownTest {
 
     @Before
     public void offline() {
+        Repository.serverUrl = "http://127.0.0.1:9994/api/";
         Repository.checkVersionUrl = "http://127.0.0.1:9994/";
         Repository.quoteUrl = "http://127.0.0.1:9994/getQuoteList";
+        Repository.setInstanceNull();
     }
 
     /** Opens the main screen; again if the date changed meanwhile (midnight), so `today` matches it. */

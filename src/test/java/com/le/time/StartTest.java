@@ -18,8 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
     @Test
     public void manifestStartsApplicationThenMainScreen() {
+        Repository.serverUrl = "http://127.0.0.1:9994/api/";
         Repository.checkVersionUrl = "http://127.0.0.1:9994/";
         Repository.quoteUrl = "http://127.0.0.1:9994/getQuoteList";
+        Repository.setInstanceNull();
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
         assertSame(RuntimeEnvironment.getApplication(), Cache.getContext());
 
