@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.le.time.server.Repository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +25,7 @@ import java.time.Duration;
 public class AppLauncher {
     @Test
     public void start() throws Exception {
-        Repository.serverUrl = "http://127.0.0.1:9994/api/";
-        Repository.checkVersionUrl = "http://127.0.0.1:9994/";
-        Repository.quoteUrl = "http://127.0.0.1:9994/getQuoteList";
+        Views.offline();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

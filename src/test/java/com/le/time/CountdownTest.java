@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.le.time.datepicker.config.Preferences;
-import com.le.time.server.Repository;
 import com.le.time.utils.SvgaUtils;
 
 import org.junit.Before;
@@ -28,10 +27,7 @@ public class CountdownTest {
 
     @Before
     public void offline() {
-        Repository.serverUrl = "http://127.0.0.1:9994/api/";
-        Repository.checkVersionUrl = "http://127.0.0.1:9994/";
-        Repository.quoteUrl = "http://127.0.0.1:9994/getQuoteList";
-        Repository.setInstanceNull();
+        Views.offline();
     }
 
     /** Opens the main screen; again if the date changed meanwhile (midnight), so `today` matches it. */

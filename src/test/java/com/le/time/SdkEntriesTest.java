@@ -14,7 +14,6 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.le.time.server.Repository;
 import com.zh.pocket.game.page.GameHomeActivity;
 import com.zh.pocket.mall.page.MallActivity;
 
@@ -32,10 +31,7 @@ import java.time.Duration;
 public class SdkEntriesTest {
     @Before
     public void loopback() {
-        Repository.serverUrl = "http://127.0.0.1:9994/api/";
-        Repository.checkVersionUrl = "http://127.0.0.1:9994/";
-        Repository.quoteUrl = "http://127.0.0.1:9994/getQuoteList";
-        Repository.setInstanceNull();
+        Views.offline();
     }
 
     @Test

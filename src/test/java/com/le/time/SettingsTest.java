@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.le.time.datepicker.config.Preferences;
-import com.le.time.server.Repository;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,10 +26,7 @@ import java.time.Period;
 public class SettingsTest {
     @Before
     public void offline() {
-        Repository.serverUrl = "http://127.0.0.1:9994/api/";
-        Repository.checkVersionUrl = "http://127.0.0.1:9994/";
-        Repository.quoteUrl = "http://127.0.0.1:9994/getQuoteList";
-        Repository.setInstanceNull();
+        Views.offline();
     }
 
     @Test

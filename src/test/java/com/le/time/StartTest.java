@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.le.time.server.Repository;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartTest {
     @Test
     public void manifestStartsApplicationThenMainScreen() {
-        Repository.serverUrl = "http://127.0.0.1:9994/api/";
-        Repository.checkVersionUrl = "http://127.0.0.1:9994/";
-        Repository.quoteUrl = "http://127.0.0.1:9994/getQuoteList";
-        Repository.setInstanceNull();
+        Views.offline();
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
         assertSame(RuntimeEnvironment.getApplication(), Cache.getContext());
 
