@@ -1,4 +1,4 @@
-// Stand-in for the SVGA player's SVGAImageView (not served by any registry): shows the decoded frame, no animation engine.
+// Stand-in for the SVGA player's SVGAImageView (not served by any registry): shows the decoded image, no animation engine.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -6,24 +6,19 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class SVGAImageView extends ImageView {
-    public int loops;
-    public boolean isAnimating;
-    private SVGAVideoEntity videoItem;
-
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    // A still image has nothing to repeat.
     public void setLoops(int loops) {
-        this.loops = loops;
     }
 
     public void setVideoItem(SVGAVideoEntity videoItem) {
-        this.videoItem = videoItem;
         setImageBitmap(videoItem.bitmap);
     }
 
+    // The image shows from setVideoItem on; there are no frames to play.
     public void startAnimation() {
-        isAnimating = videoItem != null;
     }
 }

@@ -1,12 +1,9 @@
-// Stand-in for the pocket SDK's LEADSdk (not served by any registry): only the members this app calls.
+// Stand-in for the pocket SDK's LEADSdk (not served by any registry): only lets the app start.
 package com.zh.pocket.ads;
 
 import android.content.Context;
 
 public class LEADSdk {
-    private static Context appContext;
-
     public static void initSDK(Context context) {
-        appContext = context.getApplicationContext();
     }
 }

@@ -1,19 +1,12 @@
-// Stand-in for the pocket SDK's LESdk (not served by any registry): only the members this app calls.
+// Stand-in for the pocket SDK's LESdk (not served by any registry): only lets the app start.
 package com.zh.pocket.base;
 
 import com.zh.pocket.base.imageloader.GlideImageLoader;
 
 public class LESdk {
-    private static String channel;
-    private static String appId;
-    private static GlideImageLoader imageLoader;
-
     public static void initSDK(String channel, String appId) {
-        LESdk.channel = channel;
-        LESdk.appId = appId;
     }
 
     public static void setImageLoader(GlideImageLoader loader) {
-        imageLoader = loader;
     }
 }

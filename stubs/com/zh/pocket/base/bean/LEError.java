@@ -10,14 +10,6 @@ public class LEError {
         this.message = message;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
     @Override
     public String toString() {
         return "LEError{code=" + code + ", message='" + message + "'}";

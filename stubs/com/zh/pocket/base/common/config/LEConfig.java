@@ -1,10 +1,7 @@
-// Stand-in for the pocket SDK's LEConfig (not served by any registry): only the members this app calls.
+// Stand-in for the pocket SDK's LEConfig (not served by any registry): only lets the app start.
 package com.zh.pocket.base.common.config;
 
 public class LEConfig {
-    private static boolean enableLogger;
-
     public static void setEnableLogger(boolean enable) {
-        enableLogger = enable;
     }
 }
