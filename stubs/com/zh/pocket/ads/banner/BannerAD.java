@@ -12,18 +12,14 @@ public class BannerAD {
     public static final int ERROR_NO_AD = 204;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private Activity activity;
     private BannerADListener listener;
-    private ViewGroup container;
 
     public BannerAD(Activity activity, BannerADListener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 
     // The ad service is not rebuilt: every load answers that no ad is available.
     public void loadAD(ViewGroup container) {
-        this.container = container;
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -36,8 +32,6 @@ public class BannerAD {
 
     public void destroy() {
         mainHandler.removeCallbacksAndMessages(null);
-        activity = null;
         listener = null;
-        container = null;
     }
 }

@@ -11,11 +11,9 @@ public class RewardVideoAD {
     public static final int ERROR_NO_AD = 204;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private Activity activity;
     private RewardVideoADListener listener;
 
     public RewardVideoAD(Activity activity, RewardVideoADListener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 
@@ -40,7 +38,6 @@ public class RewardVideoAD {
 
     public void destroy() {
         mainHandler.removeCallbacksAndMessages(null);
-        activity = null;
         listener = null;
     }
 }
