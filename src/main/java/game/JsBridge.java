@@ -28,9 +28,17 @@ public class JsBridge {
             return;
         }
         String event = webViewMsg.getEvent();
+        if (event == null) {
+            return;
+        }
         switch (event) {
             case "show_ad":
-                int ad_type = Integer.parseInt(webViewMsg.getValue());
+                int ad_type;
+                try {
+                    ad_type = Integer.parseInt(webViewMsg.getValue());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Type 5 posts to the banner channel, 6 to the interstitial one, and every other
                 // number to the processor channel; the payload is that same number.
                 final String ad_flag = (ad_type == 5) ? "game_ad_banner" : ((ad_type == 6) ? "game_ad_interstitial" : "game_ad_processor");

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.FutureTask;
+
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
     private static final String[] CHANNELS = {"game_ad_banner", "game_ad_interstitial", "game_ad_processor"};
@@ -31,15 +33,18 @@ public class JsBridgeTest {
         assertEquals(3, send(bridge, "{\"event\":\"show_ad\",\"value\":\"3\"}", 2));
         send(bridge, "not json", -1);
         send(bridge, "", -1);
+        send(bridge, "{\"event\":\"show_ad\",\"value\":\"x\"}", -1);
+        send(bridge, "{\"event\":\"show_ad\"}", -1);
+        send(bridge, "{\"value\":\"5\"}", -1);
     }
 
-    private static Object send(JsBridge bridge, String msg, int channel) throws InterruptedException {
+    private static Object send(JsBridge bridge, String msg, int channel) throws Exception {
         for (String name : CHANNELS) {
             YaMessageBus.with(name).setValue(null);
         }
-        Thread web = new Thread(() -> bridge.jsToAndroid(msg));
-        web.start();
-        web.join();
+        FutureTask<Void> web = new FutureTask<>(() -> bridge.jsToAndroid(msg), null);
+        new Thread(web).start();
+        web.get();
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < CHANNELS.length; i++) {
             if (i != channel) {

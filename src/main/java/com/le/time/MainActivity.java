@@ -44,11 +44,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -174,13 +176,13 @@ public class MainActivity extends AppCompatActivity {
             Date birthday = sdf.parse(now_year + "-" + b_month + "-" + b_day);
             //算岁数
             if (date.after(birthday)) {
-                double beteewn = (System.currentTimeMillis() - birthday.getTime()) / 1000.0D / 60.0D / 60.0D / 24.0D / 365.0D;
-                DecimalFormat decimalFormat = new DecimalFormat("#.00000000");
+                double beteewn = (System.currentTimeMillis() - birthday.getTime()) / (double) (sdf.parse((now_year + 1) + "-" + b_month + "-" + b_day).getTime() - birthday.getTime());
+                DecimalFormat decimalFormat = new DecimalFormat("#.00000000", DecimalFormatSymbols.getInstance(Locale.US));
                 binding.sui.setText(now_year - b_year + decimalFormat.format(beteewn).replace("0.", ""));
             } else {
                 Date before = sdf.parse((now_year - 1) + "-" + b_month + "-" + b_day);
-                double beteewn = (System.currentTimeMillis() - before.getTime()) / 1000.0D / 60.0D / 60.0D / 24.0D / 365.0D;
-                DecimalFormat decimalFormat = new DecimalFormat("#.00000000");
+                double beteewn = (System.currentTimeMillis() - before.getTime()) / (double) (birthday.getTime() - before.getTime());
+                DecimalFormat decimalFormat = new DecimalFormat("#.00000000", DecimalFormatSymbols.getInstance(Locale.US));
                 binding.sui.setText(now_year - b_year - 1 + decimalFormat.format(beteewn).replace("0.", ""));
             }
             //判断状态
@@ -211,12 +213,12 @@ public class MainActivity extends AppCompatActivity {
 
             binding.week.setText(String.valueOf(SvgaUtils.computeHolidays(new Date(), endDate)));
             int changjia = (int) (Integer.parseInt(Preferences.getAge()) - Double.parseDouble(binding.sui.getText().toString())) * 7;
-            if (now_month >= 3) {
-                changjia += 5;
+            if (now_month >= 9) {
+                changjia += 2;
             } else if (now_month >= 6) {
                 changjia += 3;
-            } else if (now_month >= 9) {
-                changjia += 2;
+            } else if (now_month >= 3) {
+                changjia += 5;
             }
             binding.changjia.setText(String.valueOf(changjia));
             binding.shengyu.setText("生命剩余 " + (SvgaUtils.getMonthDiff(date, endDate) - 1) + "月/" + binding.week.getText().toString() + "周/" + SvgaUtils.daysBetween(date, endDate) + "天");
@@ -419,6 +421,9 @@ public class MainActivity extends AppCompatActivity {
             mBannerAD.destroy();
         }
         handler.removeCallbacks(runnable);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

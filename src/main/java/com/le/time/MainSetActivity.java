@@ -119,7 +119,7 @@ public class MainSetActivity extends WhiteBaseActivity {
             }
         });
         if (getIntent().getStringExtra("from") != null) {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(new Intent(MainSetActivity.this, RewardVideoActivity.class));
@@ -170,6 +170,8 @@ public class MainSetActivity extends WhiteBaseActivity {
 
     private RewardVideoAD mRewardVideoAD;
 
+    private Handler handler = new Handler();
+
 
     @Override
     protected void onDestroy() {
@@ -177,5 +179,6 @@ public class MainSetActivity extends WhiteBaseActivity {
         if (mBannerAD != null) {
             mBannerAD.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 }

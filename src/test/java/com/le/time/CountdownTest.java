@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -67,6 +68,13 @@ public class CountdownTest {
         // seven long holidays for each of the 69 whole years left, plus some of this year's
         int changjia = Integer.parseInt(text(a, R.id.changjia));
         assertTrue("changjia " + changjia, changjia >= 69 * 7 && changjia <= 70 * 7);
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void ageKeepsItsPointWhereTheLocaleWritesAComma() {
+        Preferences.saveBirth(LocalDate.now().minusYears(30).toString());
+        assertTrue(text(open(), R.id.sui).startsWith("30."));
     }
 
     @Test

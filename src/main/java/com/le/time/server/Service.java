@@ -9,6 +9,8 @@ import com.le.time.server.dto.ResultPageListDto;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -17,8 +19,9 @@ import retrofit2.http.Query;
 public interface Service {
 
 
+    @FormUrlEncoded
     @POST("login")
-    Call<ResultMapDto> login(@Query("loginName") String loginName, @Query("password") String password, @Query("appPackageName") String appPackageName);
+    Call<ResultMapDto> login(@Query("loginName") String loginName, @Field("password") String password, @Query("appPackageName") String appPackageName);
 
     /**
      * 生产线用户
@@ -440,10 +443,11 @@ public interface Service {
         password 原密码
         newPassword 新的密码
     * */
+    @FormUrlEncoded
     @POST("modifyPassword")
     Call<ResultMapDto> changePassword(@Header("Authorization") String Authorization,
-                                      @Query("oldPassword") String password,
-                                      @Query("newPassword") String newPassword);
+                                      @Field("oldPassword") String password,
+                                      @Field("newPassword") String newPassword);
 
 
 }

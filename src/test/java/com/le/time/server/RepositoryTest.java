@@ -1,6 +1,7 @@
 package com.le.time.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import androidx.lifecycle.LiveData;
 
@@ -38,7 +39,8 @@ public class RepositoryTest {
         assertEquals("POST", request.getMethod());
         assertEquals("/api/login", request.getRequestUrl().encodedPath());
         assertEquals("tom", request.getRequestUrl().queryParameter("loginName"));
-        assertEquals("pw", request.getRequestUrl().queryParameter("password"));
+        assertNull(request.getRequestUrl().queryParameter("password"));
+        assertEquals("password=pw", request.getBody().readUtf8());
         assertEquals("com.leoch.app", request.getRequestUrl().queryParameter("appPackageName"));
         assertEquals(200, ok.getCode());
         assertEquals("ok", ok.getMsg());
