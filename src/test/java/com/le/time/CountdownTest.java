@@ -21,7 +21,7 @@ import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.Date;
 
-/** Jobs 2 and 3: the life countdown, its animations and the open count; and the date rules under them. */
+/** The life countdown, its animations and the open count; and the date rules under them. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest {
     private LocalDate today;
