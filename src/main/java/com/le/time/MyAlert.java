@@ -15,14 +15,14 @@ import android.widget.TextView;
  */
 public class MyAlert extends Dialog {
     private Context context;
-    private int resouse;
+    private int resource;
     private String title, message, buttonLeftText, buttonRightText;
     private ClickListenerInterface clickListenerInterface;
-    public MyAlert(Context context, int resouse, String title, String message,
+    public MyAlert(Context context, int resource, String title, String message,
                    String buttonLeftText, String buttonRightText) {
         super(context, R.style.UIAlertViewStyle);
         this.context = context;
-        this.resouse = resouse;
+        this.resource = resource;
         this.title = title;
         this.message = message;
         this.buttonLeftText = buttonLeftText;
@@ -31,17 +31,17 @@ public class MyAlert extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        inite();
+        init();
     }
-    public void inite() {
+    public void init() {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = (View) inflater.inflate(resouse, null);
+        View view = inflater.inflate(resource, null);
         setContentView(view);
 
-        TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
-        TextView tvBtnLeft = (TextView) view.findViewById(R.id.tvBtnLeft);
-        TextView tvBtnRight = (TextView) view.findViewById(R.id.tvBtnRight);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvMessage = view.findViewById(R.id.tvMessage);
+        TextView tvBtnLeft = view.findViewById(R.id.tvBtnLeft);
+        TextView tvBtnRight = view.findViewById(R.id.tvBtnRight);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText(title);
         tvMessage.setText(message);
         tvBtnLeft.setText(buttonLeftText);
