@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -83,8 +84,7 @@ public class MainActivity extends AppCompatActivity {
         binding.setYear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(MainActivity.this, MainSetActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(MainActivity.this, MainSetActivity.class));
             }
         });
         mHandler = new Handler() {
@@ -136,11 +136,11 @@ public class MainActivity extends AppCompatActivity {
         //Activity完整名
         String mainAct = null;
         //根据包名寻找
-        PackageManager pkgMag = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-        List<ResolveInfo> list = pkgMag.queryIntentActivities(intent,
+        List<ResolveInfo> list = packageManager.queryIntentActivities(intent,
                 PackageManager.GET_ACTIVITIES);
         for (int i = 0; i < list.size(); i++) {
             ResolveInfo info = list.get(i);
@@ -172,18 +172,18 @@ public class MainActivity extends AppCompatActivity {
             int now_month = (ca.get(Calendar.MONTH) + 1);
             int now_day = ca.get(Calendar.DAY_OF_MONTH);
 
-            int hh = ca.get(Calendar.HOUR_OF_DAY);
+            int hour = ca.get(Calendar.HOUR_OF_DAY);
             Date birthday = sdf.parse(now_year + "-" + b_month + "-" + b_day);
             //算岁数
             if (date.after(birthday)) {
-                double beteewn = (System.currentTimeMillis() - birthday.getTime()) / (double) (sdf.parse((now_year + 1) + "-" + b_month + "-" + b_day).getTime() - birthday.getTime());
+                double yearFraction = (System.currentTimeMillis() - birthday.getTime()) / (double) (sdf.parse((now_year + 1) + "-" + b_month + "-" + b_day).getTime() - birthday.getTime());
                 DecimalFormat decimalFormat = new DecimalFormat("#.00000000", DecimalFormatSymbols.getInstance(Locale.US));
-                binding.sui.setText(now_year - b_year + decimalFormat.format(beteewn).replace("0.", ""));
+                binding.sui.setText(now_year - b_year + decimalFormat.format(yearFraction).replace("0.", ""));
             } else {
                 Date before = sdf.parse((now_year - 1) + "-" + b_month + "-" + b_day);
-                double beteewn = (System.currentTimeMillis() - before.getTime()) / (double) (birthday.getTime() - before.getTime());
+                double yearFraction = (System.currentTimeMillis() - before.getTime()) / (double) (birthday.getTime() - before.getTime());
                 DecimalFormat decimalFormat = new DecimalFormat("#.00000000", DecimalFormatSymbols.getInstance(Locale.US));
-                binding.sui.setText(now_year - b_year - 1 + decimalFormat.format(beteewn).replace("0.", ""));
+                binding.sui.setText(now_year - b_year - 1 + decimalFormat.format(yearFraction).replace("0.", ""));
             }
             //判断状态
             if (Double.parseDouble(binding.sui.getText().toString()) >= Integer.parseInt(Preferences.getAge())) {
@@ -201,14 +201,14 @@ public class MainActivity extends AppCompatActivity {
             //算时间
             Date endDate = c.getTime();
             int eat = 0;
-            if (hh <= 7) {
+            if (hour <= 7) {
                 eat = 3;
-            } else if (hh <= 11) {
+            } else if (hour <= 11) {
                 eat = 2;
-            } else if (hh <= 18) {
+            } else if (hour <= 18) {
                 eat = 1;
             }
-            long day = (endDate.getTime() - System.currentTimeMillis()) / (1000 * 60 * 60 * 24);
+            long day = (endDate.getTime() - System.currentTimeMillis()) / DateUtils.DAY_IN_MILLIS;
             binding.eat.setText(String.valueOf(eat + day * 3));
 
             binding.week.setText(String.valueOf(SvgaUtils.computeHolidays(new Date(), endDate)));
@@ -247,16 +247,16 @@ public class MainActivity extends AppCompatActivity {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setConnectTimeout(5000);
                     conn.setRequestMethod("GET");
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = conn.getInputStream();
                         //获取到服务器返回的数据
                         byte[] data = readInputStream(inputStream);
                         //把byte[]转换成String
                         JSONObject object = JSON.parseObject(new String(data, "UTF-8"));
                         if (("success").equals(object.getString("info"))) {
-                            JSONArray josnArray = object.getJSONArray("data");
-                            for (int i = 0; i < josnArray.size(); i++) {
-                                JSONObject itemobj = josnArray.getJSONObject(i);
+                            JSONArray jsonArray = object.getJSONArray("data");
+                            for (int i = 0; i < jsonArray.size(); i++) {
+                                JSONObject itemobj = jsonArray.getJSONObject(i);
                                 String authorStr = itemobj.getString("author");
                                 String quoteStr = itemobj.getString("quote");
                                 if (i == 0) {
@@ -341,9 +341,9 @@ public class MainActivity extends AppCompatActivity {
 
     private Uri getDownloadPath(long id) {
         Uri downloadFileUri;
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             downloadFileUri = downloadManager.getUriForDownloadedFile(id);
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             downloadFileUri = Uri.fromFile(queryDownloadedApk(id));
         } else {
             //Android 7.0以上要使用FileProvider
