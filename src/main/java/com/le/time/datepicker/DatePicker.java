@@ -2,6 +2,7 @@ package com.le.time.datepicker;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 /**
  * Every constructor builds the picker and shows it at once, so creating an instance opens the
@@ -49,7 +50,6 @@ public class DatePicker{
     // 指定起始和截至时间
     public DatePicker(Context context, Callback callback, String currentTime, String startTimeStr, String endTimeStr) {
         mCallback = callback;
-        String startTime = startTimeStr;
         // Only a null end falls back to now, and an empty string is passed through as is.
         // startTimeStr is never defaulted.
         String endTime = endTimeStr == null ? DateFormatUtils.long2Str(System.currentTimeMillis(), true) : endTimeStr;
@@ -58,7 +58,7 @@ public class DatePicker{
             public void onTimeSelected(long timestamp) {
                 mCallback.onTimeSelectedReturn(timestamp);
             }
-        }, startTime, endTime);
+        }, startTimeStr, endTime);
         mTimerPicker.setCancelable(true);
         mTimerPicker.setCanShowPreciseTime(true);
         mTimerPicker.setScrollLoop(false);
@@ -75,14 +75,13 @@ public class DatePicker{
     // 指定起始和截至时间
     public DatePicker(Context context, Callback callback, String currentTime, String startTimeStr, String endTimeStr, boolean isScrollLoop) {
         mCallback = callback;
-        String startTime = startTimeStr;
         String endTime = endTimeStr == null ? DateFormatUtils.long2Str(System.currentTimeMillis(), true) : endTimeStr;
         mTimerPicker = new CustomDatePicker(context, new CustomDatePicker.Callback() {
             @Override
             public void onTimeSelected(long timestamp) {
                 mCallback.onTimeSelectedReturn(timestamp);
             }
-        }, startTime, endTime);
+        }, startTimeStr, endTime);
         mTimerPicker.setCancelable(true);
         mTimerPicker.setCanShowPreciseTime(true);
         // This is the only constructor where wheel looping can be turned on.
@@ -101,9 +100,7 @@ public class DatePicker{
     public DatePicker(Context context, Callback callback, String currentTime, int afterDays) {
         mCallback = callback;
         String start = "2019-01-01 00:00";
-        // The 24L makes the product long. In int arithmetic 25 days already overflows: 25 ×
-        // 86,400,000 = 2,160,000,000 ms, which is above int's 2,147,483,647.
-        String end   = DateFormatUtils.long2Str(System.currentTimeMillis() + afterDays * 24L * 60 * 60 * 1000, true);
+        String end   = DateFormatUtils.long2Str(System.currentTimeMillis() + afterDays * DateUtils.DAY_IN_MILLIS, true);
         mTimerPicker = new CustomDatePicker(context, new CustomDatePicker.Callback() {
             @Override
             public void onTimeSelected(long timestamp) {
@@ -124,7 +121,7 @@ public class DatePicker{
 
 
     // 指定今天至未来时间
-    public DatePicker(Context context, Callback callback, String currentTime, boolean str) {
+    public DatePicker(Context context, Callback callback, String currentTime, boolean fromToday) {
         mCallback = callback;
         String now   = DateFormatUtils.long2Str(System.currentTimeMillis(), true);
         String end   = "2999-12-12 23:59";

@@ -1,6 +1,7 @@
 package com.le.time.utils;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.opensource.svgaplayer.SVGAImageView;
@@ -14,8 +15,6 @@ import java.util.Date;
  * 播放 assets 中的 svga 动画，以及倒计时用到的日期计算
  */
 public class SvgaUtils {
-    private static final long DAY = 24L * 60 * 60 * 1000;
-
     private Context context;
     private SVGAImageView svgaImage;
     private SVGAParser parser;
@@ -68,7 +67,7 @@ public class SvgaUtils {
 
     // 相差的整天数（按日期计）
     public static int daysBetween(Date from, Date to) {
-        return (int) Math.round((startOfDay(to) - startOfDay(from)) / (double) DAY);
+        return (int) Math.round((startOfDay(to) - startOfDay(from)) / (double) DateUtils.DAY_IN_MILLIS);
     }
 
     private static long startOfDay(Date date) {
