@@ -53,16 +53,16 @@ public class Repository {
 
     private Repository() {
 
-        OkHttpClient mClient = new OkHttpClient.Builder().connectTimeout(connectTimeout, TimeUnit.SECONDS).readTimeout(readTimeout, TimeUnit.SECONDS).writeTimeout(writeTimeout, TimeUnit.SECONDS).build();
+        OkHttpClient client = new OkHttpClient.Builder().connectTimeout(connectTimeout, TimeUnit.SECONDS).readTimeout(readTimeout, TimeUnit.SECONDS).writeTimeout(writeTimeout, TimeUnit.SECONDS).build();
 
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(serverUrl).addConverterFactory(GsonConverterFactory.create()).client(mClient).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(serverUrl).addConverterFactory(GsonConverterFactory.create()).client(client).build();
 
         service = retrofit.create(Service.class);
 
 
-        Retrofit retrofit2 = (new Retrofit.Builder()).baseUrl(checkVersionUrl).addConverterFactory(GsonConverterFactory.create()).client(mClient).build();
+        Retrofit versionRetrofit = new Retrofit.Builder().baseUrl(checkVersionUrl).addConverterFactory(GsonConverterFactory.create()).client(client).build();
 
-        uploadApkService = retrofit2.create(UploadApkService.class);
+        uploadApkService = versionRetrofit.create(UploadApkService.class);
     }
 
 
