@@ -42,7 +42,7 @@ public class JsBridge {
                 // Type 5 posts to the banner channel, 6 to the interstitial one, and every other
                 // number to the processor channel; the payload is that same number.
                 final String ad_flag = (ad_type == 5) ? "game_ad_banner" : ((ad_type == 6) ? "game_ad_interstitial" : "game_ad_processor");
-                YaMessageBus.with(ad_flag).postMessage(Integer.parseInt(webViewMsg.getValue()));
+                YaMessageBus.with(ad_flag).postMessage(ad_type);
                 break;
         }
     }
